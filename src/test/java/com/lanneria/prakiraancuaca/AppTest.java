@@ -46,7 +46,7 @@ public class AppTest {
     }
 
     private static boolean splashFlag() {
-        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getBoolean("splash", true);
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getBoolean("splash", false);
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lanneria.prakiraancuaca.model.domain.weather.Weather;
 import com.lanneria.prakiraancuaca.view.component.MainActivity;
@@ -68,9 +69,11 @@ public class WeatherTest {
         ViewPager mPager = (ViewPager) mMain.findViewById(R.id.pager);
         assertEquals(5, mPager.getAdapter().getCount());
         assertEquals(2, mPager.getCurrentItem());
-        ArrayList<View> mPages = new ArrayList<View>();
-        mPager.findViewsWithText(mPages, "Jakarta", View.FIND_VIEWS_WITH_TEXT);
-        assertEquals(1, mPages.size());
+        View mShown = null;
+        for (int i = 0; i < mPager.getChildCount(); i++) {
+            mShown = mPager.getChildAt(i).getLeft() == 2 * mPager.getWidth() ? mPager.getChildAt(i) : mShown;
+        }
+        assertEquals("Jakarta", ((TextView) mShown.findViewById(R.id.city)).getText().toString());
 
         mPager.setCurrentItem(3);
         assertEquals("Halaman 4 dari 5", mMain.getSupportActionBar().getTitle());
