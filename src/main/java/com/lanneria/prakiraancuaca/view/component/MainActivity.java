@@ -61,9 +61,9 @@ public class MainActivity extends SherlockActivity implements IMainView, ActionB
      */
     private boolean mIsShownInterstitial = false;
     /**
-     * Holds the row from the last list tap and stays null until the first tap.
+     * Holds the row from the last list tap and stays at the first row until the first tap.
      */
-    private Integer mCurrentPosition;
+    private Integer mCurrentPosition = 0;
 
     //--------------------------------------------------------------------------
     //

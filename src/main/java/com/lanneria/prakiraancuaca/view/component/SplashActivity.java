@@ -146,6 +146,12 @@ public class SplashActivity extends Activity {
             // remove mediator
             ApplicationFacade.getInstance().removeMediator("SplashMediator");
 
+            // A splash that is left drops its pending switch; a recreated one keeps it.
+            if (isFinishing()) {
+                splashHandler.removeMessages(STOPSPLASH);
+
+            }
+
         } catch (Exception mException) {
             ApplicationFacade.getInstance().sendNotification("LogCommand",
                     LogFactory.newLogError(NAME, "Can't destroy activity", mException));
