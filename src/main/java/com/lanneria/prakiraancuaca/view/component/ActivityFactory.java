@@ -31,7 +31,7 @@ public class ActivityFactory {
 
     public static void NewActivity(String name) {
         try {
-            Activity mActivity = (Activity) ApplicationFacade.getInstance().getActivity();
+            Activity mActivity = ApplicationFacade.getInstance().getActivity();
             Intent mIntent = null;
 
             if (name.equals(SPLASH)) {
