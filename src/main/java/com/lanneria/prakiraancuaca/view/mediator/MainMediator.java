@@ -92,9 +92,8 @@ public class MainMediator extends Mediator {
 		
 		if(notification.getName().equals(SHOW_ALL_WEATHER)) {
 			try {
-				ArrayList<Weather> weatherList = new ArrayList<Weather>();
 				// The body must be an ArrayList. This cast does not check the element types.
-				weatherList = (ArrayList<Weather>) notification.getBody();
+				ArrayList<Weather> weatherList = (ArrayList<Weather>) notification.getBody();
 				
 				// The view component must implement IMainView. Otherwise the ClassCastException is
 				// logged and nothing is shown.
@@ -109,8 +108,7 @@ public class MainMediator extends Mediator {
 		
 		if(notification.getName().equals(SHOW_ALL_WEATHER_DETAIL)) {
 			try {
-				ArrayList<Weather> weatherList = new ArrayList<Weather>();
-				weatherList = (ArrayList<Weather>) notification.getBody();
+				ArrayList<Weather> weatherList = (ArrayList<Weather>) notification.getBody();
 				
 				mainView = (IMainView) getViewComponent();
 				mainView.showAllWeatherDetail(weatherList);				
