@@ -115,7 +115,7 @@ public class WeatherData implements IWeatherData {
 
                 // Each record spans four consecutive matches in a fixed order: city, weather,
                 // temperature, humidity.
-                while (mMatcher.find() == true) {
+                while (mMatcher.find()) {
                     String mData = mMatcher.group();
 
                     // stop marker ends the list
@@ -125,25 +125,21 @@ public class WeatherData implements IWeatherData {
                     }
 
                     // city
-                    String mCity = "";
-                    mCity = cleanData(mData);
+                    String mCity = cleanData(mData);
 
                     // weather
                     mMatcher.find();
                     // The result of find() is not checked. If a record runs short, group() throws
                     // and the catch logs it, and the rows added so far are still returned.
-                    String mWeather = "";
-                    mWeather = cleanData(mMatcher.group());
+                    String mWeather = cleanData(mMatcher.group());
 
                     // temperature
                     mMatcher.find();
-                    String mTemperature = "";
-                    mTemperature = cleanData(mMatcher.group());
+                    String mTemperature = cleanData(mMatcher.group());
 
                     // humidity
                     mMatcher.find();
-                    String mHumidity = "";
-                    mHumidity = cleanData(mMatcher.group());
+                    String mHumidity = cleanData(mMatcher.group());
 
                     mWeatherList.add(new Weather(mCity, mWeather, mTemperature, mHumidity));
                 }
