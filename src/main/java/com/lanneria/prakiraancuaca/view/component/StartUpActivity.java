@@ -56,9 +56,8 @@ public class StartUpActivity extends Activity {
 			// the rest of the setup is skipped.
 			PackageInfo pinfo = getPackageManager().getPackageInfo(getPackageName(), 0);
 			String versionNumber = pinfo.versionName;
-			// Two separate spaces are appended, so the name and the version end up joined by two
-			// spaces.
-			title.setText(getString(R.string.app_name) + " " + " " + versionNumber);
+			// The title is the app name, two spaces, then the package versionName.
+			title.setText(getString(R.string.app_name) + "  " + versionNumber);
 			description.setText(getString(R.string.app_description));
 			
 			// Development label is shown only when the development flag is "TRUE"
