@@ -240,7 +240,7 @@ public class MainActivity extends SherlockActivity implements IMainView, ActionB
                 // appears.
                 setSupportProgressBarIndeterminateVisibility(true);
 
-                mMediator.sendNotification("MainMediator.GetAllWeather");
+                mMediator.sendNotification(MainMediator.GET_ALL_WEATHER);
 
             } else {
                 Toast.makeText(getApplicationContext(),

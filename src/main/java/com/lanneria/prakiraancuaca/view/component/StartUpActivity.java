@@ -79,7 +79,7 @@ public class StartUpActivity extends Activity {
 			// only if start-up returns without throwing.
 			facade.startUp(this);
 			
-			ActivityFactory.NewActivity("ActivityFactory.Splash");
+			ActivityFactory.NewActivity(ActivityFactory.SPLASH);
 		} catch (Exception e) {
 			ApplicationFacade
 				.getInstance()
